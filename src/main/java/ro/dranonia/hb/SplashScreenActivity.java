@@ -108,7 +108,7 @@ public class SplashScreenActivity extends BaseActivity {
 							try {
 								// Any failure fetching the date leaves serverDate null. That
 								// counts the category as current, so its stored rows are kept.
-								serverDate = JSONReader.getDate("http://cms.example/cms/ws/publish/" + publish.getCategory());
+								serverDate = JSONReader.getDate(AppConstants.PUBLISH + publish.getCategory());
 							} catch (Exception e) {
 								serverDate = null;
 
@@ -324,7 +324,7 @@ public class SplashScreenActivity extends BaseActivity {
 									public void run() {
 
 										try {
-											projectCategs = JSONReader.getProjects("http://cms.example/cms/ws/projects/all");
+											projectCategs = JSONReader.getProjects(AppConstants.PROJECTS);
 										} catch (Exception e) {
 											projectCategs = null;
 										} finally {
@@ -341,7 +341,7 @@ public class SplashScreenActivity extends BaseActivity {
 									public void run() {
 
 										try {
-											serviceCategs = JSONReader.getServices("http://cms.example/cms/ws/services/all");
+											serviceCategs = JSONReader.getServices(AppConstants.SERVICES);
 										} catch (Exception e) {
 											serviceCategs = null;
 										} finally {
@@ -358,7 +358,7 @@ public class SplashScreenActivity extends BaseActivity {
 									public void run() {
 
 										try {
-											stores = JSONReader.getStores("http://cms.example/cms/ws/store/all");
+											stores = JSONReader.getStores(AppConstants.STORES);
 										} catch (Exception e) {
 											stores = null;
 										} finally {
@@ -375,7 +375,7 @@ public class SplashScreenActivity extends BaseActivity {
 									public void run() {
 
 										try {
-											prospects = JSONReader.getProspects("http://cms.example/cms/ws/prospect/all");
+											prospects = JSONReader.getProspects(AppConstants.PROSPECTS);
 										} catch (Exception e) {
 											prospects = null;
 										} finally {
@@ -392,7 +392,7 @@ public class SplashScreenActivity extends BaseActivity {
 									public void run() {
 
 										try {
-											news = JSONReader.getNews("http://cms.example/cms/ws/news/all");
+											news = JSONReader.getNews(AppConstants.NEWS);
 										} catch (Exception e) {
 											news = null;
 										} finally {
@@ -409,7 +409,7 @@ public class SplashScreenActivity extends BaseActivity {
 									public void run() {
 
 										try {
-											masterSchools = JSONReader.getMasterSchools("http://cms.example/cms/ws/masterSchool/all");
+											masterSchools = JSONReader.getMasterSchools(AppConstants.MASTER_SCHOOLS);
 										} catch (Exception e) {
 											masterSchools = null;
 										} finally {

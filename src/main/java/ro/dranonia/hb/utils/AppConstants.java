@@ -8,7 +8,8 @@ public interface AppConstants {
     String[] CATEGS_TEST = new String[] { "proiecte/test", "servicii/test",
             "magazine/test", "prospecte/test", "scoala-de-maistri/test",
             "noutati/test" };
-    String SERVER_URL = "http://cms.example";
+    // The CMS address; a run points it elsewhere with -Dhb.server.url=...
+    String SERVER_URL = System.getProperty("hb.server.url", "http://cms.example");
     String DATE_FORMAT = "EEEE MMMM d H:mm:ss z yyyy";
     String PROJECTS = SERVER_URL + "/hbcms/ws/projects/all";
     String SERVICES = SERVER_URL + "/hbcms/ws/services/all";
