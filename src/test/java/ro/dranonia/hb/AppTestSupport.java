@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,6 +21,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,10 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import cms.CmsServer;
 
 /**
- * What the tests share: the CMS replacement on a port of this machine that SERVER_URL points at,
- * the phone's network, the splash's sync, and the text a screen shows.
+ * What the tests share: the CMS replacement, running for each test on a copy of its data and on a
+ * port of this machine that SERVER_URL points at; the phone's network; the splash's sync; and the
+ * text a screen shows.
  */
-public class AppTestSupport {
+public abstract class AppTestSupport {
 
 	static {
 		if (System.getProperty("hb.server.url") == null) {
@@ -44,8 +48,24 @@ public class AppTestSupport {
 		}
 	}
 
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	protected File data;
+	protected CmsServer cms;
+
+	@Before
+	public void startCms() throws IOException {
+		data = folder.newFolder("cms");
+		cms = startCms(data);
+	}
+
+	@After
+	public void stopCms() {
+		cms.stop();
+	}
+
 	/** Starts the CMS replacement on a copy of stubs/cms/data, so that a test may change it. */
-	public static CmsServer startCms(File dataCopy) throws IOException {
+	private static CmsServer startCms(File dataCopy) throws IOException {
 		dataCopy.mkdirs();
 		for (File file : new File("stubs/cms/data").listFiles()) {
 			Files.copy(file.toPath(), new File(dataCopy, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING,
@@ -61,9 +81,12 @@ public class AppTestSupport {
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
-	/** Starts the splash as the launcher does and waits until it opens the next page. */
-	public static Intent runSplash() throws InterruptedException {
-		ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+	/** Starts the manifest's launcher activity, as a tap on the icon does, and waits until it opens the next page. */
+	@SuppressWarnings("unchecked")
+	public static Intent runSplash() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("ro.dranonia.hb");
+		Class<Activity> launcher = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
+		ActivityController<Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
 		Intent next = null;
 		for (int i = 0; i < 400 && next == null; i++) {
 			Thread.sleep(50);
@@ -72,6 +95,14 @@ public class AppTestSupport {
 		}
 		assertNotNull("the splash opened no page", next);
 		return next;
+	}
+
+	/** The visit count of a code on the CMS replacement, once the app's request has had time to arrive. */
+	protected int awaitCount(String code) throws InterruptedException {
+		for (int i = 0; i < 100 && cms.count(code) == 0; i++) {
+			Thread.sleep(50);
+		}
+		return cms.count(code);
 	}
 
 	public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
@@ -93,7 +124,7 @@ public class AppTestSupport {
 			text.append(((TextView) view).getText()).append('\n');
 		}
 		if (view instanceof AdapterView) {
-			ListView list = (ListView) view;
+			AdapterView<?> list = (AdapterView<?>) view;
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				appendText(list.getAdapter().getView(i, null, list), text);
 			}

@@ -2,7 +2,6 @@ package ro.dranonia.hb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -13,43 +12,28 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cms.CmsServer;
 import ro.dranonia.hb.dataprovider.SqlLiteDbHelper;
 import ro.dranonia.hb.utils.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends AppTestSupport {
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private CmsServer cms;
-	private File data;
 	private SqlLiteDbHelper db;
 
 	@Before
 	public void setUp() throws Exception {
-		data = folder.newFolder("cms");
-		cms = AppTestSupport.startCms(data);
 		db = new SqlLiteDbHelper(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		cms.stop();
 	}
 
 	@Test
 	public void firstStartFillsEveryTableAndOpensHome() throws Exception {
-		Intent next = AppTestSupport.runSplash();
+		Intent next = runSplash();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
 		db.openDatabase();
@@ -69,7 +53,7 @@ public class SyncTest {
 
 	@Test
 	public void laterStartsDownloadOnlyCategoriesChangedSinceTheStoredDate() throws Exception {
-		AppTestSupport.runSplash();
+		runSplash();
 		File news = new File(data, "news.json");
 		File prospects = new File(data, "prospect.json");
 		long published = news.lastModified();
@@ -77,7 +61,7 @@ public class SyncTest {
 		replace(prospects, "Spring catalogue", "Summer catalogue", prospects.lastModified());
 
 		// Nothing newer on the server: the rows stay as they are.
-		AppTestSupport.runSplash();
+		runSplash();
 		db.openDatabase();
 		assertEquals("New store opened", db.getNews().get(0).getName());
 		assertEquals("Garden offers", db.getProspects().get(0).getName());
@@ -88,7 +72,7 @@ public class SyncTest {
 		prospects.setLastModified(published + 3600000);
 		String later = new SimpleDateFormat(AppConstants.DATE_FORMAT, Locale.ENGLISH).format(new Date(published + 7200000));
 		db.updatePublishes(db.getPublishes(), new String[] { null, null, null, later, null, null });
-		AppTestSupport.runSplash();
+		runSplash();
 		assertEquals("Store reopened", db.getNews().get(0).getName());
 		assertEquals("Spring catalogue", db.getProspects().get(1).getName());
 		assertEquals(2, db.getStores().size());
@@ -96,9 +80,9 @@ public class SyncTest {
 
 	@Test
 	public void offlineStartOpensHomeAfterOneSecondWithoutTheDatabase() throws Exception {
-		AppTestSupport.goOffline();
+		goOffline();
 		long start = android.os.SystemClock.uptimeMillis();
-		Intent next = AppTestSupport.runSplash();
+		Intent next = runSplash();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1000, android.os.SystemClock.uptimeMillis() - start, 50);
 		assertFalse(RuntimeEnvironment.getApplication().getDatabasePath("hornbach.sqlite").exists());
