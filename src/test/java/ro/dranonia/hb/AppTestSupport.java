@@ -66,7 +66,6 @@ public abstract class AppTestSupport {
 
 	/** Starts the CMS replacement on a copy of stubs/cms/data, so that a test may change it. */
 	private static CmsServer startCms(File dataCopy) throws IOException {
-		dataCopy.mkdirs();
 		for (File file : new File("stubs/cms/data").listFiles()) {
 			Files.copy(file.toPath(), new File(dataCopy, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING,
 					StandardCopyOption.COPY_ATTRIBUTES);
