@@ -64,7 +64,7 @@ public class StoresTest extends AppTestSupport {
 	}
 
 	@Test
-	public void withoutLocationTheDialogShowsAndRowsShowZero() {
+	public void withoutLocationTheDialogShowsAndDistancesShowZero() {
 		StoresListActivity stores = openStores();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -72,5 +72,8 @@ public class StoresTest extends AppTestSupport {
 		ListView list = (ListView) stores.findViewById(R.id.storesLV);
 		assertEquals("0 km", distance(list, 0));
 		assertEquals("0 km", distance(list, 1));
+		list.getAdapter().getView(0, null, list).performClick();
+		StoreDetailsActivity details = start(StoreDetailsActivity.class, shadowOf(stores).getNextStartedActivity());
+		assertEquals("0 km", ((TextView) details.findViewById(R.id.storeDistanceTV)).getText().toString());
 	}
 }
