@@ -3,13 +3,13 @@
  * com.sun.net.httpserver that answers the calls the app makes under /hbcms/ws/, from the JSON
  * files of a data folder.
  *
- *   java stubs/cms/CmsServer.java <port> <data folder>
+ *   java stubs/cms/CmsServer.java <port> <data folder> <username> <password>
  *
  * GET publish/{category}     the time that category's data file last changed, in the app's format
  * GET {service}/all          the data file {service}.json (projects, services, store, prospect,
  *                            masterSchool, news)
  * PUT statistic/increment/{code}  adds one to that code's count and prints it
- * A request without Basic credentials gets 401.
+ * A request without Basic credentials for that account gets 401.
  */
 package cms;
 
@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -37,15 +38,17 @@ public class CmsServer implements HttpHandler {
 			"magazine", "store", "prospecte", "prospect", "scoala-de-maistri", "masterSchool", "noutati", "news");
 
 	private final File dataFolder;
+	private final String authorization;
 	private final Map<String, Integer> counts = new HashMap<String, Integer>();
 	private HttpServer server;
 
-	public CmsServer(File dataFolder) {
+	public CmsServer(File dataFolder, String username, String password) {
 		this.dataFolder = dataFolder;
+		this.authorization = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static void main(String[] args) throws IOException {
-		new CmsServer(new File(args[1])).start(Integer.parseInt(args[0]));
+		new CmsServer(new File(args[1]), args[2], args[3]).start(Integer.parseInt(args[0]));
 		System.out.println("CMS replacement on http://localhost:" + args[0] + ROOT + ", data from " + args[1]);
 	}
 
@@ -68,7 +71,7 @@ public class CmsServer implements HttpHandler {
 		String auth = exchange.getRequestHeaders().getFirst("Authorization");
 		String[] path = exchange.getRequestURI().getPath().substring(ROOT.length()).split("/");
 		String method = exchange.getRequestMethod();
-		if (auth == null || !auth.startsWith("Basic ")) {
+		if (!authorization.equals(auth)) {
 			exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"cms\"");
 			reply(exchange, 401, "");
 		} else if (method.equals("GET") && path.length == 2 && path[0].equals("publish") && CATEGORY_SERVICES.containsKey(path[1])) {

@@ -39,6 +39,7 @@ public class SplashScreenActivity extends BaseActivity {
 	private boolean			prospectsSyncronized = false;
 	private boolean			masterSchoolsSyncronized = false;
 	private boolean			newsSyncronized = false;
+	private boolean			nextPageOpened = false;
 	private Context			context;
 	private Thread[]		getCategLastUpdate;
 	private List<Publish>	publishes;										// list of
@@ -99,9 +100,15 @@ public class SplashScreenActivity extends BaseActivity {
 
 						public void run() {
 
-							if (loadingLayout.getVisibility() == View.INVISIBLE) {
-								loadingLayout.setVisibility(View.VISIBLE);
-							}
+							// Views are touched on the UI thread only.
+							runOnUiThread(new Runnable() {
+
+								public void run() {
+									if (loadingLayout.getVisibility() == View.INVISIBLE) {
+										loadingLayout.setVisibility(View.VISIBLE);
+									}
+								}
+							});
 
 							// get server's date
 							Date serverDate = null;
@@ -151,8 +158,8 @@ public class SplashScreenActivity extends BaseActivity {
 									} else if (publish.getIndex() == 5) {
 										newsSyncronized = true;
 									}
-									// Every finishing thread calls this. Only the call that finds
-									// all six flags set does the work.
+									// Every finishing thread calls this. Only the first call that
+									// finds all six flags set does the work.
 									goToNextPage(false);
 								}
 							}
@@ -176,10 +183,11 @@ public class SplashScreenActivity extends BaseActivity {
 
 	}
 
-	private void goToNextPage(boolean escape) {
+	private synchronized void goToNextPage(boolean escape) {
 
-		// && binds tighter than ||, so escape alone is enough to move on.
-		if (projectsSyncronized && servicesSyncronized && storesSyncronized && prospectsSyncronized && masterSchoolsSyncronized && newsSyncronized || escape) {
+		// && binds tighter than ||, so escape alone is enough to move on, once.
+		if (!nextPageOpened && (projectsSyncronized && servicesSyncronized && storesSyncronized && prospectsSyncronized && masterSchoolsSyncronized && newsSyncronized || escape)) {
+			nextPageOpened = true;
 			
 			// The escape path writes nothing and leaves the database open.
 			if (!escape) {

@@ -32,13 +32,18 @@ import org.robolectric.android.controller.ActivityController;
 import cms.CmsServer;
 
 /**
- * What the tests share: the CMS replacement, running for each test on a copy of its data and on a
- * port of this machine that SERVER_URL points at; the phone's network; the splash's sync; and the
- * text a screen shows.
+ * What the tests share: the CMS replacement, running for each test on a copy of its data, on a port
+ * of this machine that SERVER_URL points at and with the account that the settings give; the
+ * phone's network; the splash's sync; and the text a screen shows.
  */
 public abstract class AppTestSupport {
 
 	static {
+		// The CMS replacement accepts only this account, which is none of the app's defaults.
+		if (System.getProperty("hb.cms.username") == null) {
+			System.setProperty("hb.cms.username", "tester");
+			System.setProperty("hb.cms.password", "test-" + System.nanoTime());
+		}
 		if (System.getProperty("hb.server.url") == null) {
 			try (ServerSocket socket = new ServerSocket(0)) {
 				System.setProperty("hb.server.url", "http://localhost:" + socket.getLocalPort());
@@ -70,7 +75,7 @@ public abstract class AppTestSupport {
 			Files.copy(file.toPath(), new File(dataCopy, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING,
 					StandardCopyOption.COPY_ATTRIBUTES);
 		}
-		CmsServer cms = new CmsServer(dataCopy);
+		CmsServer cms = new CmsServer(dataCopy, System.getProperty("hb.cms.username"), System.getProperty("hb.cms.password"));
 		cms.start(URI.create(System.getProperty("hb.server.url")).getPort());
 		return cms;
 	}

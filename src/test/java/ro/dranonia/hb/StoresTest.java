@@ -1,6 +1,7 @@
 package ro.dranonia.hb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import ro.dranonia.hb.stores.StoreDetailsActivity;
 import ro.dranonia.hb.stores.StoresListActivity;
@@ -50,8 +56,13 @@ public class StoresTest extends AppTestSupport {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).simulateLocation(phone);
 
-		StoresListActivity stores = openStores();
+		ActivityController<StoresListActivity> controller = Robolectric.buildActivity(StoresListActivity.class).create();
+		StoresListActivity stores = controller.get();
 		ListView list = (ListView) stores.findViewById(R.id.storesLV);
+		// Rows drawn before the location client has connected.
+		assertEquals("0 km", distance(list, 0));
+		controller.start().resume().visible();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("141 km", distance(list, 0));
 		assertEquals("196 km", distance(list, 1));
 
@@ -61,6 +72,19 @@ public class StoresTest extends AppTestSupport {
 		StoreDetailsActivity details = start(StoreDetailsActivity.class, tapped);
 		assertEquals("Cluj Center\n196 km\n2 Sample Street, 400001 Cluj-Napoca\n0264 000 001\n0264 000 002\ncluj@store.example\nMon-Sun 8-21\n",
 				text(details.findViewById(android.R.id.content)).replace("Back\n", ""));
+	}
+
+	@Test
+	public void leavingTheListDisconnectsTheClientAndComingBackConnectsIt() {
+		ActivityController<StoresListActivity> controller = Robolectric.buildActivity(StoresListActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		GoogleApiClient client = ReflectionHelpers.getField(controller.get(), "mGoogleApiClient");
+		assertTrue(client.isConnected());
+		controller.pause().stop();
+		assertFalse(client.isConnected());
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(client.isConnected());
 	}
 
 	@Test

@@ -145,13 +145,21 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         int length;
         // read returns -1 at end of stream, which ends the loop. For example, a 2500-byte file is
         // copied as 1024 + 1024 + 452 bytes.
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try {
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+            // The file is complete on disk before openDatabase opens it.
+            os.flush();
+        } catch (IOException e) {
+            // A partial file would pass the exists check of later starts, so it goes.
+            os.close();
+            new File(outFileName).delete();
+            throw e;
+        } finally {
+            os.close();
+            is.close();
         }
-        // The file is complete on disk before openDatabase opens it.
-        os.flush();
-        os.close();
-        is.close();
     }
 
     /**
@@ -939,9 +947,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
 	    // Select Query
-	    String selectQuery = "select * from " + TABLE_PUBLISH + " where category = " + category;
+	    String selectQuery = "select * from " + TABLE_PUBLISH + " where category = ?";
 	 
-	    Cursor cursor = db.rawQuery(selectQuery, null);
+	    Cursor cursor = db.rawQuery(selectQuery, new String[] { category });
 	    if (cursor != null) {
 	    	// Check if cursor is empty return null object
 	    	if(cursor.getCount() > 0) {

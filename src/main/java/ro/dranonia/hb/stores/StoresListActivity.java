@@ -103,6 +103,14 @@ public class StoresListActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onStop() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -196,8 +204,11 @@ public class StoresListActivity extends BaseActivity implements
                 // store distance
                 holder.storeDistance = (TextView) rowView
                         .findViewById(R.id.storeDistance);
-                mLastLocation = LocationServices.FusedLocationApi
-                        .getLastLocation(mGoogleApiClient);
+                // Rows drawn before the client connects keep the last known location.
+                if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                    mLastLocation = LocationServices.FusedLocationApi
+                            .getLastLocation(mGoogleApiClient);
+                }
                 if (mLastLocation != null) {
                     Location storeLocation = new Location("storeLocation");
                     storeLocation.setLatitude(store.getxPos());

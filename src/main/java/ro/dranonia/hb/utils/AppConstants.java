@@ -19,8 +19,9 @@ public interface AppConstants {
     String NEWS = SERVER_URL + "/hbcms/ws/news/all";
     String PUBLISH = SERVER_URL + "/hbcms/ws/publish/";
     String STATISTICS = SERVER_URL + "/hbcms/ws/statistic/increment/";
-    String USERNAME = "admin";
-    String PASSWORD = "PASSWORD_PLACEHOLDER";
+    // The CMS account; a run gives its own with -Dhb.cms.username=... and -Dhb.cms.password=...
+    String USERNAME = System.getProperty("hb.cms.username", "admin");
+    String PASSWORD = System.getProperty("hb.cms.password", "PASSWORD_PLACEHOLDER");
     Integer TIME_OUT = 10000;
     Integer SOCKET_TIME_OUT = 10000;
 

@@ -62,16 +62,17 @@ public class JSONReader {
 		// Stays -1 when execute fails before any status line. Android also refuses network access
 		// on the main thread, and the catch below swallows that too.
 		int statusRequest = -1;
+		HttpClient client = null;
 		
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, AppConstants.TIME_OUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, AppConstants.SOCKET_TIME_OUT);
 
-			HttpClient client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 			HttpGet request = new HttpGet(url);
 			
-			UsernamePasswordCredentials creds = new UsernamePasswordCredentials("admin", "<password>");
+			UsernamePasswordCredentials creds = new UsernamePasswordCredentials(AppConstants.USERNAME, AppConstants.PASSWORD);
 		    BasicScheme bs = new BasicScheme();
 		    // The Basic header is built up front, so the first request already carries credentials
 		    // and no 401 challenge round trip is needed.
@@ -102,6 +103,12 @@ public class JSONReader {
 		catch (Exception e) {  
 	        e.printStackTrace();  
 	    }
+		finally {
+			// Also closes the connection, and with it the body's stream when reading it threw.
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
+		}
 		
 		Hashtable<String, String> response = new Hashtable<String, String>();
 		try {
@@ -483,16 +490,17 @@ public class JSONReader {
 	 */
 	public static void statisticsIncrement(String url) {
 		Log.i(TAG, url);
+		HttpClient client = null;
 		
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, AppConstants.TIME_OUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, AppConstants.SOCKET_TIME_OUT);
 	
-			HttpClient client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 			HttpPut request = new HttpPut(url);
 			
-			UsernamePasswordCredentials creds = new UsernamePasswordCredentials("admin", "<password>");
+			UsernamePasswordCredentials creds = new UsernamePasswordCredentials(AppConstants.USERNAME, AppConstants.PASSWORD);
 		    BasicScheme bs = new BasicScheme();
 		    // Preemptive Basic auth, as in the GET helper, so the PUT needs no challenge round
 		    // trip.
@@ -505,6 +513,11 @@ public class JSONReader {
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();
+		}
+		finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 }

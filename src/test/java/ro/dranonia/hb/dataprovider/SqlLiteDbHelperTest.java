@@ -37,6 +37,14 @@ public class SqlLiteDbHelperTest {
 	}
 
 	@Test
+	public void publishDateIsReadByItsCategory() {
+		db.insertPublishes(new String[] { "proiecte", "proiecte/test" });
+		db.updatePublishes(db.getPublishes(), new String[] { "Monday June 1 10:00:00 UTC 2026", "Tuesday June 2 10:00:00 UTC 2026" });
+		assertEquals("Monday June 1 10:00:00 UTC 2026", db.getPublishDate("proiecte"));
+		assertEquals("Tuesday June 2 10:00:00 UTC 2026", db.getPublishDate("proiecte/test"));
+	}
+
+	@Test
 	public void listsFollowIndexOrderNotInsertOrder() {
 		List<Service> services = new ArrayList<Service>();
 		List<Prospect> prospects = new ArrayList<Prospect>();

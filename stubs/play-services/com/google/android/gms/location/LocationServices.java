@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services (not a copy of it): the last location is the newest one that
- * Android's LocationManager knows among its providers, or null when it knows none.
+ * Android's LocationManager knows among its providers, or null when it knows none. A client that
+ * is not connected gets an IllegalStateException.
  */
 package com.google.android.gms.location;
 
@@ -19,6 +20,9 @@ public class LocationServices {
 
 		@Override
 		public Location getLastLocation(GoogleApiClient client) {
+			if (!client.isConnected()) {
+				throw new IllegalStateException("GoogleApiClient is not connected yet.");
+			}
 			LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
 			Location newest = null;
 			for (String provider : locationManager.getAllProviders()) {

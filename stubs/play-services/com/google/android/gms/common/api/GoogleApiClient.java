@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services (not a copy of it): connect() tells the registered callbacks
- * that the client is connected, on the main thread.
+ * that the client is connected, on the main thread; disconnect() ends or cancels that.
  */
 package com.google.android.gms.common.api;
 
@@ -28,6 +28,18 @@ public class GoogleApiClient {
 
 	private final Context context;
 	private final List<ConnectionCallbacks> callbacks;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private boolean connected;
+	private final Runnable connection = new Runnable() {
+
+		@Override
+		public void run() {
+			connected = true;
+			for (ConnectionCallbacks connectionCallbacks : callbacks) {
+				connectionCallbacks.onConnected(null);
+			}
+		}
+	};
 
 	private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
 		this.context = context;
@@ -38,16 +50,17 @@ public class GoogleApiClient {
 		return context;
 	}
 
-	public void connect() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+	public boolean isConnected() {
+		return connected;
+	}
 
-			@Override
-			public void run() {
-				for (ConnectionCallbacks connectionCallbacks : callbacks) {
-					connectionCallbacks.onConnected(null);
-				}
-			}
-		});
+	public void connect() {
+		handler.post(connection);
+	}
+
+	public void disconnect() {
+		handler.removeCallbacks(connection);
+		connected = false;
 	}
 
 	public static class Builder {
