@@ -128,7 +128,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 									// Stored at the row's own index for updatePublishes. Entries
 									// for categories that were already current stay null.
-									lastUpdates[publish.getIndex()] = new SimpleDateFormat("EEEE MMMM d H:mm:ss z yyyy", Locale.ENGLISH).format(serverDate);
+									lastUpdates[publish.getIndex()] = new SimpleDateFormat(AppConstants.DATE_FORMAT, Locale.ENGLISH).format(serverDate);
 
 									if (publish.getIndex() == 0) {
 										getProjects.start();

@@ -33,6 +33,7 @@ import ro.dranonia.hb.model.Step;
 import ro.dranonia.hb.model.Store;
 import ro.dranonia.hb.model.Tool;
 import ro.dranonia.hb.model.ToolCateg;
+import ro.dranonia.hb.utils.AppConstants;
 
 /**
  * Reads and writes the content tables of a prebuilt SQLite file that ships in the app assets.
@@ -906,7 +907,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 			    publishes = new ArrayList<Publish>();
 			    
 			    // DateFormat
-			    DateFormat df = new SimpleDateFormat("EEEE MMMM d H:mm:ss z yyyy", Locale.ENGLISH);
+			    DateFormat df = new SimpleDateFormat(AppConstants.DATE_FORMAT, Locale.ENGLISH);
 			    		    
 			    while (!cursor.isAfterLast()) { 
 		    		Publish publish = new Publish();	   

@@ -139,7 +139,7 @@ public class JSONReader {
 			content = content.replace("\"", "");
 			// Full English day and month names, an unpadded day and a 24-hour clock.
 			// Locale.ENGLISH keeps the names parseable on devices set to other languages.
-			serverDate = new SimpleDateFormat("EEEE MMMM d H:mm:ss z yyyy", Locale.ENGLISH).parse(content);
+			serverDate = new SimpleDateFormat(AppConstants.DATE_FORMAT, Locale.ENGLISH).parse(content);
 		}
 		
 		return serverDate;
