@@ -85,7 +85,6 @@ public class ProjectDetailsFragment extends Fragment {
 		    this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		    int width = metrics.widthPixels;
 			LinearLayout.LayoutParams imageParams;
-			int margins;
 			// The banner keeps a 320:135 width-to-height ratio. With a 1080 px screen, 1080 * 135
 			// / 320 = 455 px (455.6 truncated). Multiplying first matters, because 135 / 320 alone
 			// is 0 in integer arithmetic.
@@ -94,8 +93,7 @@ public class ProjectDetailsFragment extends Fragment {
 			// getWidth() reports the width from the last layout pass. This view was just inflated
 			// and has not been laid out yet.
 			if( projectImage.getWidth() > width){
-				margins = 0;
-				imageParams.setMargins(margins,0,margins,0);
+				imageParams.setMargins(0,0,0,0);
 			}
 			projectImage.setLayoutParams(imageParams);
 	        // The decode width comes from the view's current width, and the height is recomputed

@@ -112,9 +112,7 @@ public class ProjectMaterialsFragment extends Fragment {
 	        			// set text view parameters
 	        			RelativeLayout.LayoutParams toolNameParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 	        					lineToolNameHeight);
-	        			// -1 is RelativeLayout.TRUE, the value used for rules that take no anchor
-	        			// view.
-	        			toolNameParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+	        			toolNameParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 	        			toolName.setLayoutParams(toolNameParams);
 	        			toolName.setText(tool.getName());
 	        			toolName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -149,19 +147,19 @@ public class ProjectMaterialsFragment extends Fragment {
 	        								checkedIconWidth);
 	        			layoutParams.setMargins(toolNameMarginslef, 0, toolNameMarginslef, 0);
 	        			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-	        			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+	        			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 						checked.setLayoutParams( layoutParams );
 	        			checked.setBackground(getResources().getDrawable(R.drawable.checked));
 	        			line.addView(checked);
 	        			
 	        			// create line separator
-	        			View line2 = new View(context);
-	        			LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+	        			View separator = new View(context);
+	        			LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(
 	        		              LinearLayout.LayoutParams.MATCH_PARENT,
 	        		              1);
-	        		    line2.setLayoutParams(layoutParams3);
-	        		    line2.setBackgroundColor(Color.BLACK);
-	        			containerLayout.addView(line2);
+	        		    separator.setLayoutParams(separatorParams);
+	        		    separator.setBackgroundColor(Color.BLACK);
+	        			containerLayout.addView(separator);
         			}
         		}	
         	}
