@@ -56,17 +56,17 @@ public class ProjectsCategsListActivity extends BaseActivity {
 		private LayoutInflater inflater = null;
 
 		public ProjectCategoriesListAdapter() {
-			inflater = (LayoutInflater) ProjectsCategsListActivity.this.context
+			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		public int getCount() {
 			// A null list shows as an empty list rather than throwing.
-			return (ProjectsCategsListActivity.this.projectCategs != null) ? ProjectsCategsListActivity.this.projectCategs.size() : 0;
+			return (projectCategs != null) ? projectCategs.size() : 0;
 		}
 
 		public ProjectCateg getItem(int position) {
-			return (ProjectsCategsListActivity.this.projectCategs != null) ? ProjectsCategsListActivity.this.projectCategs.get(position)
+			return (projectCategs != null) ? projectCategs.get(position)
 					: null;
 		}
 

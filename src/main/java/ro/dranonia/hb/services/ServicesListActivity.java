@@ -53,16 +53,16 @@ public class ServicesListActivity extends BaseActivity {
 		private LayoutInflater inflater = null;
 
 		public ServicesListAdapter() {
-			inflater = (LayoutInflater) ServicesListActivity.this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		public int getCount() {
 			// A null result from the helper shows as an empty list.
-			return (ServicesListActivity.this.services != null) ? ServicesListActivity.this.services.size() : 0;
+			return (services != null) ? services.size() : 0;
 		}
 
 		public Service getItem(int position) {
-			return (ServicesListActivity.this.services != null) ? ServicesListActivity.this.services.get(position) : null;
+			return (services != null) ? services.get(position) : null;
 		}
 
 		/**
