@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -111,6 +112,11 @@ public abstract class AppTestSupport {
 
 	public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
 		return Robolectric.buildActivity(activityClass, intent.setClass(RuntimeEnvironment.getApplication(), activityClass)).setup().get();
+	}
+
+	/** Taps a row of a list, as a finger does. */
+	public static void tap(ListView list, int position) {
+		list.getAdapter().getView(position, null, list).performClick();
 	}
 
 	/** The text of every shown TextView under a view, one per line. */

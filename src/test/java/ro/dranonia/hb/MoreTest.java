@@ -28,10 +28,6 @@ public class MoreTest extends AppTestSupport {
 		runSplash();
 	}
 
-	private static void tap(ListView list, int position) {
-		list.getAdapter().getView(position, null, list).performClick();
-	}
-
 	@Test
 	public void eachEntryOpensItsListAndCountsAVisit() throws Exception {
 		MoreListActivity more = start(MoreListActivity.class, new Intent());

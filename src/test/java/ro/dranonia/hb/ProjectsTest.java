@@ -40,8 +40,7 @@ public class ProjectsTest extends AppTestSupport {
 	}
 
 	private void tap(int listId, int position) {
-		ListView list = (ListView) shown().findViewById(listId);
-		list.getAdapter().getView(position, null, list).performClick();
+		tap((ListView) shown().findViewById(listId), position);
 	}
 
 	private void click(int buttonId) {
@@ -53,9 +52,9 @@ public class ProjectsTest extends AppTestSupport {
 		ProjectsCategsListActivity categs = start(ProjectsCategsListActivity.class, new Intent());
 		ListView list = (ListView) categs.findViewById(R.id.projectCategoriesLV);
 		assertEquals("Projects\nGarden\n(2)\nBathroom\n(0)\n", text(categs.findViewById(android.R.id.content)));
-		list.getAdapter().getView(1, null, list).performClick();
+		tap(list, 1);
 		assertNull(shadowOf(categs).getNextStartedActivity());
-		list.getAdapter().getView(0, null, list).performClick();
+		tap(list, 0);
 		Intent opened = shadowOf(categs).getNextStartedActivity();
 		assertEquals(ProjectActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(1, opened.getIntExtra("categId", 0));

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,7 +20,7 @@ public class RunApp extends AppTestSupport {
 	public void run() throws Exception {
 		Intent next = runSplash();
 		Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-		Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+		Activity shown = start(screen, next);
 		System.out.println("---- " + screen.getSimpleName() + " ----");
 		System.out.print(text(shown.getWindow().getDecorView()));
 	}

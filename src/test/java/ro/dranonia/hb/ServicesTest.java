@@ -32,7 +32,7 @@ public class ServicesTest extends AppTestSupport {
 	public void tappedServiceShowsItsDescriptionWithAFollowableColouredLink() {
 		ServicesListActivity services = start(ServicesListActivity.class, new Intent());
 		ListView list = (ListView) services.findViewById(R.id.servicesLV);
-		list.getAdapter().getView(1, null, list).performClick();
+		tap(list, 1);
 		Intent tapped = shadowOf(services).getNextStartedActivity();
 		assertEquals(21, tapped.getIntExtra("serviceId", 0));
 

@@ -66,7 +66,7 @@ public class StoresTest extends AppTestSupport {
 		assertEquals("141 km", distance(list, 0));
 		assertEquals("196 km", distance(list, 1));
 
-		list.getAdapter().getView(1, null, list).performClick();
+		tap(list, 1);
 		Intent tapped = shadowOf(stores).getNextStartedActivity();
 		assertEquals(StoreDetailsActivity.class.getName(), tapped.getComponent().getClassName());
 		StoreDetailsActivity details = start(StoreDetailsActivity.class, tapped);
@@ -96,7 +96,7 @@ public class StoresTest extends AppTestSupport {
 		ListView list = (ListView) stores.findViewById(R.id.storesLV);
 		assertEquals("0 km", distance(list, 0));
 		assertEquals("0 km", distance(list, 1));
-		list.getAdapter().getView(0, null, list).performClick();
+		tap(list, 0);
 		StoreDetailsActivity details = start(StoreDetailsActivity.class, shadowOf(stores).getNextStartedActivity());
 		assertEquals("0 km", ((TextView) details.findViewById(R.id.storeDistanceTV)).getText().toString());
 	}
